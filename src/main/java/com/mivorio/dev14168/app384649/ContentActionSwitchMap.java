@@ -1,0 +1,27 @@
+package com.mivorio.dev14168.app384649;
+
+final class ContentActionSwitchMap
+{
+
+    /**
+     * Maps ContentAction ordinals to switch labels 1 to 3. An unmapped constant stays 0.
+     */
+    static final int[] $SwitchMap$com$mivorio$dev14168$app384649$ContentAction = new int[ContentAction.values().length];
+
+    static
+    {
+        // NoSuchFieldError is ignored so a missing constant only leaves its slot at 0.
+        try
+        {
+            $SwitchMap$com$mivorio$dev14168$app384649$ContentAction[ContentAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+        } catch(NoSuchFieldError ex) {}
+        try
+        {
+            $SwitchMap$com$mivorio$dev14168$app384649$ContentAction[ContentAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+        } catch(NoSuchFieldError ex) {}
+        try
+        {
+            $SwitchMap$com$mivorio$dev14168$app384649$ContentAction[ContentAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+        } catch(NoSuchFieldError ex) {}
+    }
+}

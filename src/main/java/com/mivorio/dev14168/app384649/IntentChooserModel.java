@@ -1,0 +1,235 @@
+package com.mivorio.dev14168.app384649;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.DataSetObservable;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+class IntentChooserModel extends DataSetObservable
+{
+    static final String LOG_TAG = IntentChooserModel.class.getSimpleName();
+    private static final Object sLock = new Object();
+    private static final Map sDataRepositories = new HashMap();
+    private static final Executor sExecutor = Executors.newSingleThreadExecutor();
+    final Object lock = new Object();
+    final Context context;
+    final String historyFile;
+    private final List activities = new ArrayList();
+    final List historicalRecords = new ArrayList();
+    private SortingStrategy sortingStrategy = new DefaultSortingStrategy(this, (byte) 0);
+    private int historySize = 50;
+    private Intent intent;
+    private boolean canReadHistory = true;
+    private boolean historyRead = false;
+    boolean historyChanged = true;
+    private OnChooseListener chooserListener;
+    final Handler handler = new Handler();
+
+    private IntentChooserModel(Context context, String historyFile)
+    {
+        this.context = context.getApplicationContext();
+        if ((!TextUtils.isEmpty(historyFile)) && (!historyFile.endsWith(".xml")))
+            this.historyFile = (historyFile + ".xml");
+        else
+            this.historyFile = historyFile;
+    }
+
+    public static IntentChooserModel getInstance(Context context, String historyFile)
+    {
+        synchronized (sLock)
+        {
+            IntentChooserModel dataModel = (IntentChooserModel)sDataRepositories.get(historyFile);
+            if (dataModel == null)
+            {
+                dataModel = new IntentChooserModel(context, historyFile);
+                sDataRepositories.put(historyFile, dataModel);
+            }
+            synchronized (dataModel.lock)
+            {
+                if ((dataModel.canReadHistory) && (dataModel.historyChanged))
+                {
+                    dataModel.canReadHistory = false;
+                    dataModel.historyRead = true;
+                    if (!TextUtils.isEmpty(dataModel.historyFile)) {
+                        sExecutor.execute(new ReadHistoryTask(dataModel, (byte) 0));
+                    }
+                }
+            }
+            return dataModel;
+        }
+    }
+
+    private boolean addHistoricalRecord(HistoricalRecord paramHistoricalRecord)
+    {
+        synchronized (this.lock)
+        {
+            boolean bool = this.historicalRecords.add(paramHistoricalRecord);
+            if (bool)
+            {
+                this.historyChanged = true;
+                trimHistory();
+                synchronized (this.lock)
+                {
+                    if (!this.historyRead)
+                        throw new IllegalStateException("No preceding call to #readHistoricalData");
+                    if (this.historyChanged)
+                    {
+                        this.historyChanged = false;
+                        this.canReadHistory = true;
+                        if (!TextUtils.isEmpty(this.historyFile)) {
+
+                            sExecutor.execute(new PersistHistoryTask(this, (byte)0));
+                        }
+                    }
+                }
+                notifyChooserChanged();
+            }
+            return bool;
+        }
+    }
+
+    final void notifyChooserChanged()
+    {
+        synchronized (this.lock)
+        {
+            if ((this.sortingStrategy != null) && (!this.activities.isEmpty()))
+            {
+                SortingStrategy strategy = this.sortingStrategy;
+                Intent currentIntent = this.intent;
+                strategy.sort(this.activities, Collections.unmodifiableList(this.historicalRecords));
+                notifyChanged();
+            }
+        }
+    }
+
+    // Drops the oldest records once the history grows past historySize.
+    final void trimHistory()
+    {
+        List records = this.historicalRecords;
+        int excess = records.size() - this.historySize;
+        if (excess > 0)
+        {
+            this.historyChanged = true;
+            for (int i = 0; i < excess; i++) {
+                records.remove(0);
+            }
+        }
+    }
+
+    public final int getActivityCount()
+    {
+        synchronized (this.lock)
+        {
+            int i = this.activities.size();
+            return i;
+        }
+    }
+
+    public final int getActivityIndex(ResolveInfo activity)
+    {
+        List activities = this.activities;
+        int count = activities.size();
+        for (int i = 0; i < count; i++) {
+            if (((ActivityResolveInfo)activities.get(i)).resolveInfo == activity) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final ResolveInfo getActivity(int index)
+    {
+        synchronized (this.lock)
+        {
+            ResolveInfo resolveInfo = ((ActivityResolveInfo)this.activities.get(index)).resolveInfo;
+            return resolveInfo;
+        }
+    }
+
+    public final void setIntent(Intent intent)
+    {
+        synchronized (this.lock)
+        {
+            if (this.intent == intent)
+                return;
+            this.intent = intent;
+            this.activities.clear();
+            if (this.intent != null)
+            {
+                List list = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
+                int i = list.size();
+                int j = 0;
+                while (j < i)
+                {
+                    ResolveInfo localResolveInfo = (ResolveInfo)list.get(j);
+                    this.activities.add(new ActivityResolveInfo(this, localResolveInfo));
+                    j++;
+                }
+                notifyChooserChanged();
+            }
+            else
+            {
+                notifyChanged();
+            }
+        }
+    }
+
+    public final void setOnChooseListener(OnChooseListener paramOnChooseListener)
+    {
+        this.chooserListener = paramOnChooseListener;
+    }
+
+    public final Intent chooseActivity(int position)
+    {
+        ActivityResolveInfo localActivityResolveInfo = (ActivityResolveInfo)this.activities.get(position);
+        ComponentName localComponentName = new ComponentName(localActivityResolveInfo.resolveInfo.activityInfo.packageName, localActivityResolveInfo.resolveInfo.activityInfo.name);
+        Intent localIntent = new Intent(this.intent);
+        localIntent.setComponent(localComponentName);
+        if (this.chooserListener != null)
+        {
+            new Intent(localIntent);
+            if (this.chooserListener.onChoose()) {
+                return null;
+            }
+        }
+        addHistoricalRecord(new HistoricalRecord(localComponentName, System.currentTimeMillis(), 1.0F));
+        return localIntent;
+    }
+
+    public final ResolveInfo getDefaultActivity()
+    {
+        synchronized (this.lock)
+        {
+            if (!this.activities.isEmpty())
+            {
+                ResolveInfo localResolveInfo = ((ActivityResolveInfo)this.activities.get(0)).resolveInfo;
+                return localResolveInfo;
+            }
+            return null;
+        }
+    }
+
+    public final void setDefaultActivity(int paramInt)
+    {
+        ActivityResolveInfo localActivityResolveInfo1 = (ActivityResolveInfo)this.activities.get(paramInt);
+        ActivityResolveInfo localActivityResolveInfo2 = (ActivityResolveInfo)this.activities.get(0);
+        float weight;
+        if (localActivityResolveInfo2 != null)
+            weight = 5.0F + (localActivityResolveInfo2.weight - localActivityResolveInfo1.weight);
+        else
+            weight = 1.0F;
+        ComponentName localComponentName = new ComponentName(localActivityResolveInfo1.resolveInfo.activityInfo.packageName, localActivityResolveInfo1.resolveInfo.activityInfo.name);
+        addHistoricalRecord(new HistoricalRecord(localComponentName, System.currentTimeMillis(), weight));
+    }
+}

@@ -1,0 +1,39 @@
+package com.mivorio.dev14168.app384649;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class NullAdNetworkC extends AdNetwork
+{
+	@Override
+	protected final int getAdViewId()
+	{
+		return 0;
+	}
+
+	@Override
+	protected final boolean isConfigured()
+	{
+		return false;
+	}
+
+	@Override
+	public final View createAdView(LayoutInflater paramLayoutInflater)
+	{
+		return null;
+	}
+
+	@Override
+	protected final boolean loadAd(View paramView)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean showAd(Activity paramActivity, ViewGroup paramViewGroup, AdCallback paramCallback)
+	{
+		return false;
+	}
+}

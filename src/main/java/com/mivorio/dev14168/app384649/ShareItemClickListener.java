@@ -1,0 +1,26 @@
+package com.mivorio.dev14168.app384649;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
+    final ShareActionProvider provider;
+
+    private ShareItemClickListener(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    ShareItemClickListener(ShareActionProvider provider, byte ignored) {
+        this(provider);
+    }
+
+    public final boolean onMenuItemClick(MenuItem item) {
+        Intent launchIntent = IntentChooserModel.getInstance(this.provider.c, this.provider.d)
+                .chooseActivity(item.getItemId());
+        if (launchIntent != null) {
+            this.provider.c.startActivity(launchIntent);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivorio.dev14168.app384649;
+
+final class ShareProviderCondition implements OnChooseListener {
+    final ShareActionProvider provider;
+
+    private ShareProviderCondition(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    ShareProviderCondition(ShareActionProvider provider, byte ignored) {
+        this(provider);
+    }
+
+    @Override
+    public final boolean onChoose() {
+        boolean handled = false;
+        if (this.provider.e_2 != null) {
+            Condition condition = this.provider.e_2;
+            ShareActionProvider source = this.provider;
+            handled = condition.check();
+        }
+        return handled;
+    }
+}
