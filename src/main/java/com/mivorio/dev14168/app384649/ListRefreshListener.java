@@ -1,7 +1,7 @@
 package com.mivorio.dev14168.app384649;
 
 /**
- * Declares no members beyond those inherited from ListRefreshListenerSuper.
+ * Declares no members beyond those inherited from RefreshCallback.
  */
-public interface ListRefreshListener extends ListRefreshListenerSuper {
+public interface ListRefreshListener extends RefreshCallback {
 }

@@ -1,0 +1,21 @@
+package com.mivorio.dev14168.app384649;
+
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download link to a viewer app.
+ */
+final class Website225556DownloadListener implements DownloadListener
+{
+    final Website225556 activity;
+
+    Website225556DownloadListener(Website225556 activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
+    {
+        LinkOpener.openLink(activity, url);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev14168.app384649;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the page's geolocation prompt with the screen's geolocationEnabled setting.
+ */
+final class Website225557ChromeClient extends WebChromeClient
+{
+    final Website225557 activity;
+
+    private Website225557ChromeClient(Website225557 activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored and only gives this constructor its own signature.
+     */
+    Website225557ChromeClient(Website225557 activity, byte unused)
+    {
+        this(activity);
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+    {
+        callback.invoke(origin, activity.geolocationEnabled, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev14168.app384649;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the page's geolocation prompt with the screen's geolocationEnabled setting.
+ */
+final class Website225558ChromeClient extends WebChromeClient
+{
+    final Website225558 activity;
+
+    private Website225558ChromeClient(Website225558 activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored and only gives this constructor its own signature.
+     */
+    Website225558ChromeClient(Website225558 activity, byte unused)
+    {
+        this(activity);
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+    {
+        callback.invoke(origin, activity.geolocationEnabled, false);
+    }
+}

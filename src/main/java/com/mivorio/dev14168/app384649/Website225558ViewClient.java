@@ -1,0 +1,43 @@
+package com.mivorio.dev14168.app384649;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the refresh item's progress view while a page loads. showProgressOnCreate covers a load
+ * that starts before the menu is built.
+ */
+final class Website225558ViewClient extends WebViewClient
+{
+    final Website225558 activity;
+
+    private Website225558ViewClient(Website225558 activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored and only gives this constructor its own signature.
+     */
+    Website225558ViewClient(Website225558 activity, byte unused)
+    {
+        this(activity);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
+    {
+        activity.pageLoaded = false;
+        activity.showProgressOnCreate = true;
+        activity.showProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url)
+    {
+        activity.pageLoaded = true;
+        activity.showProgressOnCreate = false;
+        activity.hideProgress();
+    }
+}

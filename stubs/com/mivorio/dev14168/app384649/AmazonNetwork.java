@@ -1,0 +1,8 @@
+package com.mivorio.dev14168.app384649;
+
+/**
+ * Stand-in for the Amazon ad service, which can't be had here: it shows no ad.
+ */
+final class AmazonNetwork extends StandInAdNetwork
+{
+}

@@ -1,0 +1,8 @@
+package com.mivorio.dev14168.app384649;
+
+/**
+ * Stand-in for the Millennial ad service, which can't be had here: it shows no ad.
+ */
+final class MillennialNetwork extends StandInAdNetwork
+{
+}
