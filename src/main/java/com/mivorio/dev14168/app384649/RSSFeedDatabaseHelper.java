@@ -70,7 +70,7 @@ final class RSSFeedDatabaseHelper extends SQLiteOpenHelper
                     if(entriesCursor.moveToFirst()){
                         do{
                             int dataIndex = entriesCursor.getColumnIndex("_data");
-                            if(dataIndex != -1){
+                            if(dataIndex != -1 && !entriesCursor.isNull(dataIndex)){
                                 String data = entriesCursor.getString(dataIndex);
                                 File dataFile = new File(data);
                                 if(dataFile.exists())
