@@ -1,6 +1,18 @@
 package com.mivorio.dev14168.app384649;
 
-// SKELETON: issue 5 fills this in.
+import android.content.Context;
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes the model's records to its history file, the form that ReadHistoryTask reads.
+ */
 final class PersistHistoryTask implements Runnable
 {
     final IntentChooserModel model;
@@ -12,5 +24,32 @@ final class PersistHistoryTask implements Runnable
 
     public void run()
     {
+        List records;
+        synchronized (model.lock) {
+            records = new ArrayList(model.historicalRecords);
+        }
+        try {
+            FileOutputStream out = model.context.openFileOutput(model.historyFile, Context.MODE_PRIVATE);
+            try {
+                XmlSerializer serializer = Xml.newSerializer();
+                serializer.setOutput(out, "UTF-8");
+                serializer.startDocument("UTF-8", true);
+                serializer.startTag(null, "historical-records");
+                for (Object item : records) {
+                    HistoricalRecord record = (HistoricalRecord) item;
+                    serializer.startTag(null, "historical-record");
+                    serializer.attribute(null, "activity", record.activity.flattenToString());
+                    serializer.attribute(null, "time", String.valueOf(record.time));
+                    serializer.attribute(null, "weight", String.valueOf(record.weight));
+                    serializer.endTag(null, "historical-record");
+                }
+                serializer.endTag(null, "historical-records");
+                serializer.endDocument();
+            } finally {
+                out.close();
+            }
+        } catch (IOException ex) {
+            // The records stay in memory; the next choice writes them again.
+        }
     }
 }

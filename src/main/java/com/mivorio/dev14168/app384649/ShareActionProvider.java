@@ -1,15 +1,22 @@
 package com.mivorio.dev14168.app384649;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
 
-// SKELETON: issue 5 fills this in.
+/**
+ * The share item: a submenu of the share intent's targets, most chosen first.
+ */
 public class ShareActionProvider extends ActionProvider
 {
     final Context c;
-    String d;
+    /** The history file that orders the targets. */
+    String d = "share_history.xml";
     Condition e_2;
 
     public ShareActionProvider(Context context)
@@ -22,5 +29,36 @@ public class ShareActionProvider extends ActionProvider
     public View onCreateActionView()
     {
         return null;
+    }
+
+    @Override
+    public boolean hasSubMenu()
+    {
+        return true;
+    }
+
+    /**
+     * One item per target; its id is the target's index in the model.
+     */
+    @Override
+    public void onPrepareSubMenu(SubMenu subMenu)
+    {
+        subMenu.clear();
+        IntentChooserModel model = IntentChooserModel.getInstance(c, d);
+        model.setOnChooseListener(new ShareProviderCondition(this, (byte) 0));
+        PackageManager packageManager = c.getPackageManager();
+        for (int i = 0; i < model.getActivityCount(); i++) {
+            ResolveInfo target = model.getActivity(i);
+            subMenu.add(0, i, i, target.loadLabel(packageManager)).setIcon(target.loadIcon(packageManager))
+                    .setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+        }
+    }
+
+    /**
+     * The intent that the chosen target is started with.
+     */
+    void setShareIntent(Intent intent)
+    {
+        IntentChooserModel.getInstance(c, d).setIntent(intent);
     }
 }
