@@ -10,17 +10,12 @@ final class Website225556ChromeClient extends WebChromeClient
 {
     final Website225556 activity;
 
-    private Website225556ChromeClient(Website225556 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225556ChromeClient(Website225556 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

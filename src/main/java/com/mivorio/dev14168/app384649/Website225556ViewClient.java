@@ -12,17 +12,12 @@ final class Website225556ViewClient extends WebViewClient
 {
     final Website225556 activity;
 
-    private Website225556ViewClient(Website225556 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225556ViewClient(Website225556 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -10,17 +10,12 @@ final class Website225557ChromeClient extends WebChromeClient
 {
     final Website225557 activity;
 
-    private Website225557ChromeClient(Website225557 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225557ChromeClient(Website225557 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

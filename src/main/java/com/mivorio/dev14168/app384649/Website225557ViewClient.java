@@ -12,17 +12,12 @@ final class Website225557ViewClient extends WebViewClient
 {
     final Website225557 activity;
 
-    private Website225557ViewClient(Website225557 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225557ViewClient(Website225557 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

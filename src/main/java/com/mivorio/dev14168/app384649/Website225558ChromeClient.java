@@ -10,17 +10,12 @@ final class Website225558ChromeClient extends WebChromeClient
 {
     final Website225558 activity;
 
-    private Website225558ChromeClient(Website225558 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225558ChromeClient(Website225558 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -12,17 +12,12 @@ final class Website225558ViewClient extends WebViewClient
 {
     final Website225558 activity;
 
-    private Website225558ViewClient(Website225558 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225558ViewClient(Website225558 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

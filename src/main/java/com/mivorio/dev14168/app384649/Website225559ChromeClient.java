@@ -10,17 +10,12 @@ final class Website225559ChromeClient extends WebChromeClient
 {
     final Website225559 activity;
 
-    private Website225559ChromeClient(Website225559 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225559ChromeClient(Website225559 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override

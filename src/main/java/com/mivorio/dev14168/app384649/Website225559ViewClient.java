@@ -12,17 +12,12 @@ final class Website225559ViewClient extends WebViewClient
 {
     final Website225559 activity;
 
-    private Website225559ViewClient(Website225559 activity)
-    {
-        this.activity = activity;
-    }
-
     /**
-     * The byte argument is ignored and only gives this constructor its own signature.
+     * The byte argument is ignored.
      */
     Website225559ViewClient(Website225559 activity, byte unused)
     {
-        this(activity);
+        this.activity = activity;
     }
 
     @Override
