@@ -244,6 +244,7 @@ public class Website225556 extends SherlockActivity {
 
      @Override 
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The history saved here is restored in onCreate only when no navigation page extra is
         // present.
         webView.saveState(outState);  
