@@ -57,12 +57,15 @@ final class RSSFeedDatabaseHelper extends SQLiteOpenHelper
                 stmt = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id="+channelId);
 
                 long counter = stmt.simpleQueryForLong();
+                stmt.close();
 
                 // Trims only above 200 entries, then keeps the 100 newest. For example, 250
                 // entries drop to 100, but 200 stay untouched.
                 if (counter > 200) {
                     // LIMIT -1 OFFSET 100 selects every row after the 100 newest by pubdate.
                     trimCommand = "SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="+channelId+" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)";
+                    if (entriesCursor != null)
+                        entriesCursor.close();
                     entriesCursor = db.rawQuery(trimCommand, null);
 
                     // Files named in _data are deleted before their rows, while the paths can
