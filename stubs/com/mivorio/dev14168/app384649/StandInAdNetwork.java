@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the outside ad services, which can't be had here: it is never configured,
- * loads nothing and shows no ad, as NullAdNetwork does.
+ * loads nothing and shows no ad, as SamsungAdHubNetwork, AirpushNetwork and AdIQuityNetwork do.
  */
 abstract class StandInAdNetwork extends AdNetwork
 {

@@ -50,9 +50,9 @@ public final class AdNetworkManager implements AdFallbackListener {
     private static AppLovinNetwork appLovinNetwork;
     private static AmazonNetwork amazonNetwork;
     private static StartAppNetwork startAppNetwork;
-    private static NullAdNetworkB airpushNetwork;
-    private static NullAdNetworkC adIQuityNetwork;
-    private static NullAdNetwork samsungNetwork;
+    private static AirpushNetwork airpushNetwork;
+    private static AdIQuityNetwork adIQuityNetwork;
+    private static SamsungAdHubNetwork samsungNetwork;
 
     private static boolean percentagesInitialized = false;
 
@@ -188,19 +188,19 @@ public final class AdNetworkManager implements AdFallbackListener {
             AppLovinNetwork appLovinRef = appLovinNetwork;
         }
         if (samsungNetwork != null) {
-            NullAdNetwork samsungRef = samsungNetwork;
+            SamsungAdHubNetwork samsungRef = samsungNetwork;
         }
         if (startAppNetwork != null) {
             StartAppNetwork startAppRef = startAppNetwork;
         }
         if (airpushNetwork != null) {
-            NullAdNetworkB airpushRef = airpushNetwork;
+            AirpushNetwork airpushRef = airpushNetwork;
         }
         if (staticAdNetwork != null) {
             StaticAdNetwork staticAdRef = staticAdNetwork;
         }
         if (adIQuityNetwork != null) {
-            NullAdNetworkC adIQuityRef = adIQuityNetwork;
+            AdIQuityNetwork adIQuityRef = adIQuityNetwork;
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NullAdNetwork extends AdNetwork {
+public final class SamsungAdHubNetwork extends AdNetwork {
     @Override
     protected final int getAdViewId() {
         return 0;

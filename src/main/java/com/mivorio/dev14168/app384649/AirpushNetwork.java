@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NullAdNetworkC extends AdNetwork
+public final class AirpushNetwork extends AdNetwork
 {
 	@Override
 	protected final int getAdViewId()
@@ -20,19 +20,19 @@ public final class NullAdNetworkC extends AdNetwork
 	}
 
 	@Override
-	public final View createAdView(LayoutInflater paramLayoutInflater)
+	public final View createAdView(LayoutInflater inflater)
 	{
 		return null;
 	}
 
 	@Override
-	protected final boolean loadAd(View paramView)
+	protected final boolean loadAd(View adView)
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean showAd(Activity paramActivity, ViewGroup paramViewGroup, AdCallback paramCallback)
+	public final boolean showAd(Activity activity, ViewGroup adParent, AdCallback callback)
 	{
 		return false;
 	}
