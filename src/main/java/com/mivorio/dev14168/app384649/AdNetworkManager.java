@@ -276,25 +276,21 @@ public final class AdNetworkManager implements AdFallbackListener {
     @Override
     public final void resetFallbackIndex()
     {
-        final String logMessage = "resetting mCurrentFallbackIndex from "+currentFallbackIndex+" to 0";
         currentFallbackIndex = 0;
     }
 
     @Override
     public final void loadNextFallback(View currentAdView) {
         if (currentAdView != null) {
-            final String logMessage = "getNextFallbackNetwork starting from: "+(currentFallbackIndex+1);
             AdNetwork nextNetwork = null;
 
             for(int i=++currentFallbackIndex;i<=maxFallbackIndex;i++) {
                 if (!testMode && i==1) {
                     nextNetwork = getAdMobNetwork();
-                    final String chosenLog = "chose AdMob, index: "+i;
                     break;
                 }
                 else if (leadBoltEnabled && i==4) {
                     nextNetwork = getLeadBoltNetwork();
-                    final String chosenLog = "chose LeadBolt, index: "+i;
                     break;
                 }
 
@@ -366,33 +362,6 @@ public final class AdNetworkManager implements AdFallbackListener {
                     leadBoltCutOff = total + leadBoltPercentage;
                     total += leadBoltPercentage;
                 }
-                final String msg1 = "initAdPercentages mAdMobPercentage: "+adMobPercentage;
-                final String msg2 = "initAdPercentages mMillennialMediaPercentage: "+millennialMediaPercentage;
-                final String msg3 = "initAdPercentages mMobPartnerPercentage: "+mobPartnerPercentage;
-                final String msg4 = "initAdPercentages mAdZerkPercentage: "+adZerkPercentage;
-                final String msg5 = "initAdPercentages mMedia152Percentage: "+media152Percentage;
-                final String msg6 = "initAdPercentages mLeadBoltPercentage: "+leadBoltPercentage;
-                final String msg7 = "initAdPercentages mAdIQuityPercentage: "+adIQuityPercentage;
-                final String msg8 = "initAdPercentages mAmazonPercentage: "+amazonPercentage;
-                final String msg9 = "initAdPercentages mSamsungAdHubPercentage: "+samsungAdHubPercentage;
-                final String msg10 = "initAdPercentages mAppLovinPercentage: "+appLovinPercentage;
-                final String msg11 = "initAdPercentages mStartAppPercentage: "+startAppPercentage;
-                final String msg12 = "initAdPercentages mAirpushPercentage: "+airpushPercentage;
-                final String msg13 = "initAdPercentages mStaticAdPercentage: "+staticAdPercentage;
-
-                final String msg14 = "initAdPercentages mAdMobCutOff: "+adMobCutOff;
-                final String msg15 = "initAdPercentages mMillennialMediaCutOff: "+millennialMediaCutOff;
-                final String msg16 = "initAdPercentages mMobPartnerCutOff: "+mobPartnerCutOff;
-                final String msg17 = "initAdPercentages mAdZerkCutOff: "+adZerkCutOff;
-                final String msg18 = "initAdPercentages mMedia152CutOff: "+media152CutOff;
-                final String msg19 = "initAdPercentages mLeadBoltCutOff: "+leadBoltCutOff;
-                final String msg20 = "initAdPercentages mAdIQuityCutOff: "+adIQuityCutOff;
-                final String msg21 = "initAdPercentages mAmazonCutOff: "+amazonCutOff;
-                final String msg22 = "initAdPercentages mSamsungAdHubCutOff: "+samsungAdHubCutOff;
-                final String msg23 = "initAdPercentages mAppLovinCutOff: "+appLovinCutOff;
-                final String msg24 = "initAdPercentages mStartAppCutOff: "+startAppCutOff;
-                final String msg25 = "initAdPercentages mAirpushCutOff: "+airpushCutOff;
-                final String msg26 = "initAdPercentages mStaticAdCutOff: "+staticAdCutOff;
             }
 
             if (!testMode && roll < adMobCutOff) {
