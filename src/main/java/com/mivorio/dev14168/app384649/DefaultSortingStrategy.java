@@ -13,10 +13,6 @@ import java.util.Map;
  */
 final class DefaultSortingStrategy implements SortingStrategy
 {
-    DefaultSortingStrategy(IntentChooserModel model, byte unused)
-    {
-    }
-
     public void sort(List activities, List historicalRecords)
     {
         Map targets = new HashMap();

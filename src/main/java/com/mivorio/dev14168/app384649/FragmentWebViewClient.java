@@ -13,17 +13,9 @@ final class FragmentWebViewClient
 {
     final RSSContentFragment fragment;
 
-    private FragmentWebViewClient(RSSContentFragment fragment)
+    FragmentWebViewClient(RSSContentFragment fragment)
     {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored and only gives this constructor its own signature.
-     */
-    FragmentWebViewClient(RSSContentFragment fragment, byte unused)
-    {
-        this(fragment);
     }
 
     /**

@@ -27,7 +27,7 @@ class IntentChooserModel extends DataSetObservable
     final String historyFile;
     private final List activities = new ArrayList();
     final List historicalRecords = new ArrayList();
-    private SortingStrategy sortingStrategy = new DefaultSortingStrategy(this, (byte) 0);
+    private SortingStrategy sortingStrategy = new DefaultSortingStrategy();
     private int historySize = 50;
     private Intent intent;
     private boolean canReadHistory = true;
@@ -62,7 +62,7 @@ class IntentChooserModel extends DataSetObservable
                     dataModel.canReadHistory = false;
                     dataModel.historyRead = true;
                     if (!TextUtils.isEmpty(dataModel.historyFile)) {
-                        sExecutor.execute(new ReadHistoryTask(dataModel, (byte) 0));
+                        sExecutor.execute(new ReadHistoryTask(dataModel));
                     }
                 }
             }
@@ -89,7 +89,7 @@ class IntentChooserModel extends DataSetObservable
                         this.canReadHistory = true;
                         if (!TextUtils.isEmpty(this.historyFile)) {
 
-                            sExecutor.execute(new PersistHistoryTask(this, (byte)0));
+                            sExecutor.execute(new PersistHistoryTask(this));
                         }
                     }
                 }

@@ -17,7 +17,7 @@ final class PersistHistoryTask implements Runnable
 {
     final IntentChooserModel model;
 
-    PersistHistoryTask(IntentChooserModel model, byte unused)
+    PersistHistoryTask(IntentChooserModel model)
     {
         this.model = model;
     }

@@ -35,7 +35,7 @@ public class RSSContentFragment extends Fragment
         View view = inflater.inflate(R.layout.rss_content_page, container, false);
         progress = view.findViewById(R.id.progress);
         WebView webView = (WebView) view.findViewById(R.id.webView1);
-        webView.setWebViewClient(new FragmentWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new FragmentWebViewClient(this));
 
         Bundle args = getArguments();
         String link = args.getString("link");

@@ -18,7 +18,7 @@ final class ReadHistoryTask implements Runnable
 {
     final IntentChooserModel model;
 
-    ReadHistoryTask(IntentChooserModel model, byte unused)
+    ReadHistoryTask(IntentChooserModel model)
     {
         this.model = model;
     }

@@ -45,12 +45,12 @@ public class ShareActionProvider extends ActionProvider
     {
         subMenu.clear();
         IntentChooserModel model = IntentChooserModel.getInstance(c, d);
-        model.setOnChooseListener(new ShareProviderCondition(this, (byte) 0));
+        model.setOnChooseListener(new ShareProviderCondition(this));
         PackageManager packageManager = c.getPackageManager();
         for (int i = 0; i < model.getActivityCount(); i++) {
             ResolveInfo target = model.getActivity(i);
             subMenu.add(0, i, i, target.loadLabel(packageManager)).setIcon(target.loadIcon(packageManager))
-                    .setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareItemClickListener(this));
         }
     }
 

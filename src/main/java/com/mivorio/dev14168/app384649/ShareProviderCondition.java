@@ -3,12 +3,8 @@ package com.mivorio.dev14168.app384649;
 final class ShareProviderCondition implements OnChooseListener {
     final ShareActionProvider provider;
 
-    private ShareProviderCondition(ShareActionProvider provider) {
+    ShareProviderCondition(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    ShareProviderCondition(ShareActionProvider provider, byte ignored) {
-        this(provider);
     }
 
     @Override

@@ -10,10 +10,7 @@ final class Website225556ChromeClient extends WebChromeClient
 {
     final Website225556 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225556ChromeClient(Website225556 activity, byte unused)
+    Website225556ChromeClient(Website225556 activity)
     {
         this.activity = activity;
     }

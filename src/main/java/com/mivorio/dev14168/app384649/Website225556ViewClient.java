@@ -12,10 +12,7 @@ final class Website225556ViewClient extends WebViewClient
 {
     final Website225556 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225556ViewClient(Website225556 activity, byte unused)
+    Website225556ViewClient(Website225556 activity)
     {
         this.activity = activity;
     }

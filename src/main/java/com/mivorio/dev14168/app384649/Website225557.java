@@ -100,11 +100,11 @@ public class Website225557 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website225557ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website225557ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Website225557ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website225557ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

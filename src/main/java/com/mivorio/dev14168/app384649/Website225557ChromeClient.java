@@ -10,10 +10,7 @@ final class Website225557ChromeClient extends WebChromeClient
 {
     final Website225557 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225557ChromeClient(Website225557 activity, byte unused)
+    Website225557ChromeClient(Website225557 activity)
     {
         this.activity = activity;
     }

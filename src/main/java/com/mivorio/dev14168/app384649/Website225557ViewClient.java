@@ -12,10 +12,7 @@ final class Website225557ViewClient extends WebViewClient
 {
     final Website225557 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225557ViewClient(Website225557 activity, byte unused)
+    Website225557ViewClient(Website225557 activity)
     {
         this.activity = activity;
     }

@@ -100,11 +100,11 @@ public class Website225558 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website225558ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website225558ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Website225558ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website225558ViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -10,10 +10,7 @@ final class Website225558ChromeClient extends WebChromeClient
 {
     final Website225558 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225558ChromeClient(Website225558 activity, byte unused)
+    Website225558ChromeClient(Website225558 activity)
     {
         this.activity = activity;
     }

@@ -12,10 +12,7 @@ final class Website225558ViewClient extends WebViewClient
 {
     final Website225558 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225558ViewClient(Website225558 activity, byte unused)
+    Website225558ViewClient(Website225558 activity)
     {
         this.activity = activity;
     }

@@ -10,10 +10,7 @@ final class Website225559ChromeClient extends WebChromeClient
 {
     final Website225559 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225559ChromeClient(Website225559 activity, byte unused)
+    Website225559ChromeClient(Website225559 activity)
     {
         this.activity = activity;
     }

@@ -12,10 +12,7 @@ final class Website225559ViewClient extends WebViewClient
 {
     final Website225559 activity;
 
-    /**
-     * The byte argument is ignored.
-     */
-    Website225559ViewClient(Website225559 activity, byte unused)
+    Website225559ViewClient(Website225559 activity)
     {
         this.activity = activity;
     }

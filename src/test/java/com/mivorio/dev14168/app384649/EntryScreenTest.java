@@ -126,7 +126,7 @@ public class EntryScreenTest {
             targets.add(new ActivityResolveInfo(null, info));
         }
         ComponentName x = new ComponentName("x", "x.S"), y = new ComponentName("y", "y.S");
-        new DefaultSortingStrategy(null, (byte) 0).sort(targets, Arrays.asList(
+        new DefaultSortingStrategy().sort(targets, Arrays.asList(
                 new HistoricalRecord(y, 1, 2.5f), new HistoricalRecord(x, 2, 1f),
                 new HistoricalRecord(x, 3, 1f), new HistoricalRecord(x, 4, 1f)));
         assertEquals("x", ((ActivityResolveInfo) targets.get(0)).resolveInfo.activityInfo.packageName);
@@ -138,7 +138,7 @@ public class EntryScreenTest {
         RSSClassicContentActivity a = start(null);
         RSSContentFragment f = page(a);
         WebView view = (WebView) f.getView().findViewById(R.id.webView1);
-        FragmentWebViewClient client = new FragmentWebViewClient(f, (byte) 0);
+        FragmentWebViewClient client = new FragmentWebViewClient(f);
         View progress = f.getView().findViewById(R.id.progress);
         client.onPageStarted(view, "http://127.0.0.1/b", null);
         assertTrue(f.pageLoading);
