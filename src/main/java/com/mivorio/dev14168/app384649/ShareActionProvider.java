@@ -14,15 +14,15 @@ import com.actionbarsherlock.view.SubMenu;
  */
 public class ShareActionProvider extends ActionProvider
 {
-    final Context c;
+    final Context context;
     /** The history file that orders the targets. */
-    String d = "share_history.xml";
-    Condition e_2;
+    String historyFile = "share_history.xml";
+    Condition chooseCondition;
 
     public ShareActionProvider(Context context)
     {
         super(context);
-        c = context;
+        this.context = context;
     }
 
     @Override
@@ -44,9 +44,9 @@ public class ShareActionProvider extends ActionProvider
     public void onPrepareSubMenu(SubMenu subMenu)
     {
         subMenu.clear();
-        IntentChooserModel model = IntentChooserModel.getInstance(c, d);
+        IntentChooserModel model = IntentChooserModel.getInstance(context, historyFile);
         model.setOnChooseListener(new ShareProviderCondition(this));
-        PackageManager packageManager = c.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         for (int i = 0; i < model.getActivityCount(); i++) {
             ResolveInfo target = model.getActivity(i);
             subMenu.add(0, i, i, target.loadLabel(packageManager)).setIcon(target.loadIcon(packageManager))
@@ -59,6 +59,6 @@ public class ShareActionProvider extends ActionProvider
      */
     void setShareIntent(Intent intent)
     {
-        IntentChooserModel.getInstance(c, d).setIntent(intent);
+        IntentChooserModel.getInstance(context, historyFile).setIntent(intent);
     }
 }

@@ -12,10 +12,10 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
     }
 
     public final boolean onMenuItemClick(MenuItem item) {
-        Intent launchIntent = IntentChooserModel.getInstance(this.provider.c, this.provider.d)
+        Intent launchIntent = IntentChooserModel.getInstance(this.provider.context, this.provider.historyFile)
                 .chooseActivity(item.getItemId());
         if (launchIntent != null) {
-            this.provider.c.startActivity(launchIntent);
+            this.provider.context.startActivity(launchIntent);
         }
         return true;
     }

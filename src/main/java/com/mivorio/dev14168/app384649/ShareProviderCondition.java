@@ -10,10 +10,8 @@ final class ShareProviderCondition implements OnChooseListener {
     @Override
     public final boolean onChoose() {
         boolean handled = false;
-        if (this.provider.e_2 != null) {
-            Condition condition = this.provider.e_2;
-            ShareActionProvider source = this.provider;
-            handled = condition.check();
+        if (this.provider.chooseCondition != null) {
+            handled = this.provider.chooseCondition.check();
         }
         return handled;
     }
