@@ -13,26 +13,24 @@ import java.util.Map;
  */
 final class DefaultSortingStrategy implements SortingStrategy
 {
-    public void sort(List activities, List historicalRecords)
+    public void sort(List<ActivityResolveInfo> activities, List<HistoricalRecord> historicalRecords)
     {
-        Map targets = new HashMap();
-        for (Object item : activities) {
-            ActivityResolveInfo target = (ActivityResolveInfo) item;
+        Map<ComponentName, ActivityResolveInfo> targets = new HashMap<ComponentName, ActivityResolveInfo>();
+        for (ActivityResolveInfo target : activities) {
             target.weight = 0;
             targets.put(new ComponentName(target.resolveInfo.activityInfo.packageName, target.resolveInfo.activityInfo.name), target);
         }
-        for (Object item : historicalRecords) {
-            HistoricalRecord record = (HistoricalRecord) item;
-            ActivityResolveInfo target = (ActivityResolveInfo) targets.get(record.activity);
+        for (HistoricalRecord record : historicalRecords) {
+            ActivityResolveInfo target = targets.get(record.activity);
             if (target != null) {
                 target.weight += record.weight;
             }
         }
-        Collections.sort(activities, new Comparator()
+        Collections.sort(activities, new Comparator<ActivityResolveInfo>()
         {
-            public int compare(Object a, Object b)
+            public int compare(ActivityResolveInfo a, ActivityResolveInfo b)
             {
-                return Float.compare(((ActivityResolveInfo) b).weight, ((ActivityResolveInfo) a).weight);
+                return Float.compare(b.weight, a.weight);
             }
         });
     }

@@ -20,13 +20,13 @@ class IntentChooserModel extends DataSetObservable
 {
     static final String LOG_TAG = IntentChooserModel.class.getSimpleName();
     private static final Object sLock = new Object();
-    private static final Map sDataRepositories = new HashMap();
+    private static final Map<String, IntentChooserModel> sDataRepositories = new HashMap<String, IntentChooserModel>();
     private static final Executor sExecutor = Executors.newSingleThreadExecutor();
     final Object lock = new Object();
     final Context context;
     final String historyFile;
-    private final List activities = new ArrayList();
-    final List historicalRecords = new ArrayList();
+    private final List<ActivityResolveInfo> activities = new ArrayList<ActivityResolveInfo>();
+    final List<HistoricalRecord> historicalRecords = new ArrayList<HistoricalRecord>();
     private SortingStrategy sortingStrategy = new DefaultSortingStrategy();
     private int historySize = 50;
     private Intent intent;
@@ -49,7 +49,7 @@ class IntentChooserModel extends DataSetObservable
     {
         synchronized (sLock)
         {
-            IntentChooserModel dataModel = (IntentChooserModel)sDataRepositories.get(historyFile);
+            IntentChooserModel dataModel = sDataRepositories.get(historyFile);
             if (dataModel == null)
             {
                 dataModel = new IntentChooserModel(context, historyFile);
@@ -70,12 +70,12 @@ class IntentChooserModel extends DataSetObservable
         }
     }
 
-    private boolean addHistoricalRecord(HistoricalRecord paramHistoricalRecord)
+    private boolean addHistoricalRecord(HistoricalRecord record)
     {
         synchronized (this.lock)
         {
-            boolean bool = this.historicalRecords.add(paramHistoricalRecord);
-            if (bool)
+            boolean added = this.historicalRecords.add(record);
+            if (added)
             {
                 this.historyChanged = true;
                 trimHistory();
@@ -95,7 +95,7 @@ class IntentChooserModel extends DataSetObservable
                 }
                 notifyChooserChanged();
             }
-            return bool;
+            return added;
         }
     }
 
@@ -105,9 +105,7 @@ class IntentChooserModel extends DataSetObservable
         {
             if ((this.sortingStrategy != null) && (!this.activities.isEmpty()))
             {
-                SortingStrategy strategy = this.sortingStrategy;
-                Intent currentIntent = this.intent;
-                strategy.sort(this.activities, Collections.unmodifiableList(this.historicalRecords));
+                this.sortingStrategy.sort(this.activities, Collections.unmodifiableList(this.historicalRecords));
                 notifyChanged();
             }
         }
@@ -116,7 +114,7 @@ class IntentChooserModel extends DataSetObservable
     // Drops the oldest records once the history grows past historySize.
     final void trimHistory()
     {
-        List records = this.historicalRecords;
+        List<HistoricalRecord> records = this.historicalRecords;
         int excess = records.size() - this.historySize;
         if (excess > 0)
         {
@@ -131,17 +129,16 @@ class IntentChooserModel extends DataSetObservable
     {
         synchronized (this.lock)
         {
-            int i = this.activities.size();
-            return i;
+            return this.activities.size();
         }
     }
 
     public final int getActivityIndex(ResolveInfo activity)
     {
-        List activities = this.activities;
+        List<ActivityResolveInfo> activities = this.activities;
         int count = activities.size();
         for (int i = 0; i < count; i++) {
-            if (((ActivityResolveInfo)activities.get(i)).resolveInfo == activity) {
+            if (activities.get(i).resolveInfo == activity) {
                 return i;
             }
         }
@@ -152,8 +149,7 @@ class IntentChooserModel extends DataSetObservable
     {
         synchronized (this.lock)
         {
-            ResolveInfo resolveInfo = ((ActivityResolveInfo)this.activities.get(index)).resolveInfo;
-            return resolveInfo;
+            return this.activities.get(index).resolveInfo;
         }
     }
 
@@ -167,13 +163,12 @@ class IntentChooserModel extends DataSetObservable
             this.activities.clear();
             if (this.intent != null)
             {
-                List list = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
+                List<ResolveInfo> list = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
                 int i = list.size();
                 int j = 0;
                 while (j < i)
                 {
-                    ResolveInfo localResolveInfo = (ResolveInfo)list.get(j);
-                    this.activities.add(new ActivityResolveInfo(this, localResolveInfo));
+                    this.activities.add(new ActivityResolveInfo(this, list.get(j)));
                     j++;
                 }
                 notifyChooserChanged();
@@ -185,26 +180,25 @@ class IntentChooserModel extends DataSetObservable
         }
     }
 
-    public final void setOnChooseListener(OnChooseListener paramOnChooseListener)
+    public final void setOnChooseListener(OnChooseListener listener)
     {
-        this.chooserListener = paramOnChooseListener;
+        this.chooserListener = listener;
     }
 
     public final Intent chooseActivity(int position)
     {
-        ActivityResolveInfo localActivityResolveInfo = (ActivityResolveInfo)this.activities.get(position);
-        ComponentName localComponentName = new ComponentName(localActivityResolveInfo.resolveInfo.activityInfo.packageName, localActivityResolveInfo.resolveInfo.activityInfo.name);
-        Intent localIntent = new Intent(this.intent);
-        localIntent.setComponent(localComponentName);
+        ActivityResolveInfo target = this.activities.get(position);
+        ComponentName component = new ComponentName(target.resolveInfo.activityInfo.packageName, target.resolveInfo.activityInfo.name);
+        Intent launchIntent = new Intent(this.intent);
+        launchIntent.setComponent(component);
         if (this.chooserListener != null)
         {
-            new Intent(localIntent);
             if (this.chooserListener.onChoose()) {
                 return null;
             }
         }
-        addHistoricalRecord(new HistoricalRecord(localComponentName, System.currentTimeMillis(), 1.0F));
-        return localIntent;
+        addHistoricalRecord(new HistoricalRecord(component, System.currentTimeMillis(), 1.0F));
+        return launchIntent;
     }
 
     public final ResolveInfo getDefaultActivity()
@@ -213,23 +207,22 @@ class IntentChooserModel extends DataSetObservable
         {
             if (!this.activities.isEmpty())
             {
-                ResolveInfo localResolveInfo = ((ActivityResolveInfo)this.activities.get(0)).resolveInfo;
-                return localResolveInfo;
+                return this.activities.get(0).resolveInfo;
             }
             return null;
         }
     }
 
-    public final void setDefaultActivity(int paramInt)
+    public final void setDefaultActivity(int index)
     {
-        ActivityResolveInfo localActivityResolveInfo1 = (ActivityResolveInfo)this.activities.get(paramInt);
-        ActivityResolveInfo localActivityResolveInfo2 = (ActivityResolveInfo)this.activities.get(0);
+        ActivityResolveInfo target = this.activities.get(index);
+        ActivityResolveInfo first = this.activities.get(0);
         float weight;
-        if (localActivityResolveInfo2 != null)
-            weight = 5.0F + (localActivityResolveInfo2.weight - localActivityResolveInfo1.weight);
+        if (first != null)
+            weight = 5.0F + (first.weight - target.weight);
         else
             weight = 1.0F;
-        ComponentName localComponentName = new ComponentName(localActivityResolveInfo1.resolveInfo.activityInfo.packageName, localActivityResolveInfo1.resolveInfo.activityInfo.name);
-        addHistoricalRecord(new HistoricalRecord(localComponentName, System.currentTimeMillis(), weight));
+        ComponentName component = new ComponentName(target.resolveInfo.activityInfo.packageName, target.resolveInfo.activityInfo.name);
+        addHistoricalRecord(new HistoricalRecord(component, System.currentTimeMillis(), weight));
     }
 }

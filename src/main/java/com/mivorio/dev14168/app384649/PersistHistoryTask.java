@@ -24,9 +24,9 @@ final class PersistHistoryTask implements Runnable
 
     public void run()
     {
-        List records;
+        List<HistoricalRecord> records;
         synchronized (model.lock) {
-            records = new ArrayList(model.historicalRecords);
+            records = new ArrayList<HistoricalRecord>(model.historicalRecords);
         }
         try {
             FileOutputStream out = model.context.openFileOutput(model.historyFile, Context.MODE_PRIVATE);
@@ -35,8 +35,7 @@ final class PersistHistoryTask implements Runnable
                 serializer.setOutput(out, "UTF-8");
                 serializer.startDocument("UTF-8", true);
                 serializer.startTag(null, "historical-records");
-                for (Object item : records) {
-                    HistoricalRecord record = (HistoricalRecord) item;
+                for (HistoricalRecord record : records) {
                     serializer.startTag(null, "historical-record");
                     serializer.attribute(null, "activity", record.activity.flattenToString());
                     serializer.attribute(null, "time", String.valueOf(record.time));

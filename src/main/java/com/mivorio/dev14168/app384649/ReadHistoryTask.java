@@ -25,7 +25,7 @@ final class ReadHistoryTask implements Runnable
 
     public void run()
     {
-        List records = new ArrayList();
+        List<HistoricalRecord> records = new ArrayList<HistoricalRecord>();
         try {
             FileInputStream in = model.context.openFileInput(model.historyFile);
             try {

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface SortingStrategy
 {
-    void sort(List activities, List historicalRecords);
+    void sort(List<ActivityResolveInfo> activities, List<HistoricalRecord> historicalRecords);
 }
