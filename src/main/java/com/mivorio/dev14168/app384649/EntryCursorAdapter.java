@@ -132,18 +132,16 @@ public final class EntryCursorAdapter extends CursorAdapter
         if (viewHolder == null)
             return;
 
-        {
-            // Stored so onContentChanged can tell which entry sits at the top.
-            viewHolder.entryId = cursor.getInt(idColumn);
-        }
+        // Stored so onContentChanged can tell which entry sits at the top.
+        viewHolder.entryId = cursor.getInt(idColumn);
 
         if (showThumbnail && viewHolder.thumbnailView != null) {
 
-            ImageView view3 = viewHolder.thumbnailView;
+            ImageView thumbnailView = viewHolder.thumbnailView;
 
             // Clearing the tag detaches any pending load task from this recycled view, so that
             // task's late result is dropped.
-            view3.setTag(null);
+            thumbnailView.setTag(null);
 
             Bitmap bitmap;
 
@@ -168,8 +166,8 @@ public final class EntryCursorAdapter extends CursorAdapter
                     }
 
                     if(bitmap != null) {
-                         view3.setImageBitmap(bitmap);
-                         view3.setTag(null);
+                         thumbnailView.setImageBitmap(bitmap);
+                         thumbnailView.setTag(null);
                      }
                     else {
 
@@ -184,15 +182,15 @@ public final class EntryCursorAdapter extends CursorAdapter
 
                         // With no URL at all, the default image is shown and no task is started.
                         if (thumbUrl == null || thumbUrl.equals("")) {
-                            view3.setImageResource(R.drawable.rss_feed_default);
+                            thumbnailView.setImageResource(R.drawable.rss_feed_default);
                         } else {
                             // Blanks the recycled view so the previous row's thumbnail doesn't
                             // show while loading.
-                            view3.setImageBitmap(null);
-                            ThumbnailLoadTask thumbLoadTask = new ThumbnailLoadTask(this, view3);
+                            thumbnailView.setImageBitmap(null);
+                            ThumbnailLoadTask thumbLoadTask = new ThumbnailLoadTask(this, thumbnailView);
                             // The tag is set before execute so the finished task can check it
                             // still owns this view.
-                            view3.setTag(thumbLoadTask);
+                            thumbnailView.setTag(thumbLoadTask);
                             // The task loads by entry URI; thumbUrl only decides whether a load is
                             // tried.
                             thumbLoadTask.execute(new Uri[] { entryUri });
@@ -212,7 +210,7 @@ public final class EntryCursorAdapter extends CursorAdapter
             {
                 // Titles may contain HTML, and inline images resolve to the transparent
                 // placeholder.
-                titleView.setText(android.text.Html.fromHtml(title, imageGetter, null));
+                titleView.setText(Html.fromHtml(title, imageGetter, null));
             }
             else {
                 titleView.setText("");
@@ -275,10 +273,6 @@ public final class EntryCursorAdapter extends CursorAdapter
     {
         // Not attached to the parent here; the ListView adds the row itself.
         View view = inflater.inflate(layoutResId, viewGroup, false);
-
-        {
-            String debugTag = "createNewView: "+view;
-        }
 
         if (view != null)
         {

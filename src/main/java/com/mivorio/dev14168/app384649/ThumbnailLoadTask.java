@@ -16,16 +16,16 @@ import java.lang.ref.WeakReference;
  * Decodes one thumbnail in the background and caches it. It sets the image only if the view still
  * carries this task as its tag.
  */
-final class ThumbnailLoadTask extends AsyncTask
+final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap>
 {
     private Uri uri;
     final EntryCursorAdapter adapter;
-    private final WeakReference imageViewRef;
+    private final WeakReference<ImageView> imageViewRef;
 
     public ThumbnailLoadTask(EntryCursorAdapter adapter, ImageView view)
     {
         this.adapter = adapter;
-        imageViewRef = new WeakReference(view);
+        imageViewRef = new WeakReference<ImageView>(view);
     }
 
     private Bitmap loadThumbnail(Uri... uris)
@@ -42,9 +42,7 @@ final class ThumbnailLoadTask extends AsyncTask
             InputStream inputStream = contentResolver.openInputStream(uri);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 4096);
 
-            {
-                bitmap = BitmapFactory.decodeStream(bufferedInputStream);
-            }
+            bitmap = BitmapFactory.decodeStream(bufferedInputStream);
 
             bufferedInputStream.close();
             inputStream.close();
@@ -55,28 +53,27 @@ final class ThumbnailLoadTask extends AsyncTask
         return bitmap;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Bitmap doInBackground(Uri... uris)
     {
-        return loadThumbnail((Uri[])aobj);
+        return loadThumbnail(uris);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Bitmap bitmap)
     {
-        Bitmap bitmap = (Bitmap)obj;
         // Cached even if the view has moved on, so a later bind finds it without reloading.
         if(bitmap != null)
-            adapter.bitmapCache.put(uri.toString(), new SoftReference(bitmap));
+            EntryCursorAdapter.bitmapCache.put(uri.toString(), new SoftReference<Bitmap>(bitmap));
         if(imageViewRef != null)
         {
-            ImageView imageview = (ImageView)imageViewRef.get();
+            ImageView imageView = imageViewRef.get();
             // A recycled view now tagged with another task, or with null, is left alone.
-            if(imageview != null && this == (ThumbnailLoadTask)imageview.getTag())
+            if(imageView != null && this == imageView.getTag())
             {
                 if(bitmap != null)
-                    imageview.setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap);
                 else
-                    imageview.setImageResource(R.drawable.rss_feed_default);
-                imageview.setTag(null);
+                    imageView.setImageResource(R.drawable.rss_feed_default);
+                imageView.setTag(null);
             }
         }
     }

@@ -6,16 +6,16 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 final class ViewHideListener implements Animation.AnimationListener {
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int hiddenVisibility;
 
     public ViewHideListener(View view) {
-        this.viewRef = new WeakReference(view);
-        this.hiddenVisibility = 8;
+        this.viewRef = new WeakReference<View>(view);
+        this.hiddenVisibility = View.GONE;
     }
 
     public final void onAnimationEnd(Animation animation) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.setVisibility(this.hiddenVisibility);
         }
