@@ -22,13 +22,13 @@ final class FragmentWebViewClient
      * Clears pageLoading before notifying the fragment, so the flag is already current in the
      * callback.
      */
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView view, String url)
     {
         fragment.pageLoading = false;
         fragment.onLoadFinished();
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap bitmap)
     {
         fragment.pageLoading = true;
         fragment.onLoadStarted();
@@ -38,56 +38,56 @@ final class FragmentWebViewClient
      * Always returns true, so the WebView never loads a URL on its own. Each branch either starts
      * an activity or falls back to loadUrl.
      */
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        if(s.startsWith("tel:"))
+        if(url.startsWith("tel:"))
             try
             {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 fragment.startActivity(intent);
             }
             catch(Exception ex)
             {
-                webview.loadUrl(s);
+                view.loadUrl(url);
             }
         else
-        if(s.startsWith("mailto:") || s.startsWith("geo:") || s.startsWith("market://"))
+        if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://"))
         {
             try
             {
-                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s));
-                fragment.startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                fragment.startActivity(intent);
             }
-            catch(Exception exception1)
+            catch(Exception ex)
             {
-                webview.loadUrl(s);
+                view.loadUrl(url);
             }
         } else
         {
-            android.webkit.WebView.HitTestResult hittestresult = webview.getHitTestResult();
-            // Type 0 is UNKNOWN_TYPE, so a URL with no known hit target loads in place. Asset URLs
+            WebView.HitTestResult hitTestResult = view.getHitTestResult();
+            // A URL with no known hit target loads in place. Asset URLs
             // also stay in the WebView. Other links go to LinkOpener.
-            if(hittestresult != null && hittestresult.getType() != 0)
+            if(hitTestResult != null && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE)
                 try
                 {
-                    if(URLUtil.isAssetUrl(s))
-                        webview.loadUrl(s);
+                    if(URLUtil.isAssetUrl(url))
+                        view.loadUrl(url);
                     else
                     try
                     {
-                        LinkOpener.openLink(webview.getContext(), s);
+                        LinkOpener.openLink(view.getContext(), url);
                     }
-                    catch(ActivityNotFoundException activitynotfoundexception)
+                    catch(ActivityNotFoundException ex)
                     {
-                        webview.loadUrl(s);
+                        view.loadUrl(url);
                     }
                 }
-                catch(Exception exception)
+                catch(Exception ex)
                 {
-                    webview.loadUrl(s);
+                    view.loadUrl(url);
                 }
             else
-                webview.loadUrl(s);
+                view.loadUrl(url);
         }
         return true;
     }
