@@ -16,8 +16,6 @@ import java.io.File;
  */
 final class RSSFeedDatabaseHelper extends SQLiteOpenHelper
 {
-    private static final boolean assertionsDisabled;
-
     RSSFeedDatabaseHelper(Context context)
     {
         super(context, "rssfeed.db", null, 2);
@@ -107,9 +105,7 @@ final class RSSFeedDatabaseHelper extends SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         // Only version 2 is expected; with assertions enabled, any other version fails here.
-        if (!assertionsDisabled && newVersion != 2) {
-            throw new AssertionError();
-        }
+        assert newVersion == 2;
 
         // Going from 1 to 2 only adds media_link. The error is ignored, so a column that already
         // exists doesn't stop the upgrade.
@@ -128,9 +124,5 @@ final class RSSFeedDatabaseHelper extends SQLiteOpenHelper
             RSSFeedDatabaseHelper.clearCacheDirectory();
             onCreate(db);
         }
-    }
-
-    static {
-        assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
     }
 }
