@@ -91,7 +91,7 @@ public class ListFragmentBaseSuper extends SherlockListFragment implements ListR
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id)
     {
-        switch (ContentActionSwitchMap.$SwitchMap$com$mivorio$dev14168$app384649$ContentAction[contentAction.ordinal()])
+        switch (ContentActionSwitchMap.CASE_BY_ORDINAL[contentAction.ordinal()])
         {
             case 1:
             case 2:

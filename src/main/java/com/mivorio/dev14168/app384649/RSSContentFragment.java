@@ -40,7 +40,7 @@ public class RSSContentFragment extends Fragment
         Bundle args = getArguments();
         String link = args.getString("link");
         ContentAction action = (ContentAction) args.getSerializable("contentSettings");
-        switch (ContentActionSwitchMap.$SwitchMap$com$mivorio$dev14168$app384649$ContentAction[action.ordinal()]) {
+        switch (ContentActionSwitchMap.CASE_BY_ORDINAL[action.ordinal()]) {
             case 1:
                 String page = "<html><body><h2>" + TextUtils.htmlEncode(args.getString("title")) + "</h2><p>"
                         + args.getString("pubDate") + "</p>" + args.getString("content") + "</body></html>";
