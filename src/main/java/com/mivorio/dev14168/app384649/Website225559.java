@@ -113,8 +113,8 @@ public class Website225559 extends SherlockActivity {
         // "/data/data/com.mivorio.dev14168.app384649/databases/".
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
-        // setPluginState exists from API level 8, hence the check for greater than 7.
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        // setPluginState exists from API level 8, FROYO.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives zoom controls, zoom support, overview mode and wide viewport together.
@@ -156,7 +156,7 @@ public class Website225559 extends SherlockActivity {
                 break;
         }
         return dialog;
-    };
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
